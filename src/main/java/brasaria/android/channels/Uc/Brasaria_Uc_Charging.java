@@ -58,7 +58,7 @@ public class Brasaria_Uc_Charging extends Brasaria_Base_Charging {
 			// GET_META_DATA is needed for metaData to be filled in; any exception from here to
 			// initSDK, including a null metaData, ends in Brasaria_InitFail(0) through the catch
 			// below.
-			ApplicationInfo Info = mActivity.getPackageManager().getApplicationInfo(
+			ApplicationInfo appInfo = mActivity.getPackageManager().getApplicationInfo(
 					Brasaria_Entry_Model.mActivity.getPackageName(), PackageManager.GET_META_DATA);
 			
 			// A null-listener exception is handled inside setLogoutCallBack by reporting
@@ -66,8 +66,8 @@ public class Brasaria_Uc_Charging extends Brasaria_Base_Charging {
 			setLogoutCallBack();
 			
 			//读取在 AndroidManifest.xml配置的 cpid 和 gameid
-			int cpid = Info.metaData.getInt("uc_cpid");
-			int gameid = Info.metaData.getInt("uc_gameid");
+			int cpid = appInfo.metaData.getInt("uc_cpid");
+			int gameid = appInfo.metaData.getInt("uc_gameid");
 			Logs.i("info", "Init_UC, cpid == "+cpid+", gameid == "+gameid);
 
 			GameParamInfo gpi = new GameParamInfo();
@@ -170,24 +170,24 @@ public class Brasaria_Uc_Charging extends Brasaria_Base_Charging {
 			// 支付时的监听器
 			UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 					@Override
-					public void callback(int statudcode, OrderInfo orderInfo) {
-						Logs.d("info", "UCCallbackListener statudcode:"+statudcode);
+					public void callback(int statuscode, OrderInfo orderInfo) {
+						Logs.d("info", "UCCallbackListener statuscode:"+statuscode);
 						
 						// Example: if code 0 arrives and then -500, the flag is already false and
 						// only success is reported; if -500 arrives alone, PaymentFail(-4) is
 						// sent.
-						if(statudcode != -500){
+						if(statuscode != -500){
 							doNothingWhilePay=false;
 						}
 						
 						// -10, window close without an earlier result, and unknown codes all
 						// report the same fail code -4.
-						if (statudcode == -10) {
+						if (statuscode == -10) {
 							Brasaria_Statics.PaymentFail(-4);
-						} else if (statudcode == 0) { // 支付成功
+						} else if (statuscode == 0) { // 支付成功
 							//到此，订单支付成功
 							Brasaria_Statics.PaymentOrderSuccess();
-						} else if (statudcode == -500) { // 退出当前支付窗口
+						} else if (statuscode == -500) { // 退出当前支付窗口
 							if(doNothingWhilePay){
 								Brasaria_Statics.PaymentFail(-4);
 							}
@@ -269,11 +269,11 @@ public class Brasaria_Uc_Charging extends Brasaria_Base_Charging {
 		try {
 			UCGameSDK.defaultSDK().exitSDK(mActivity, new UCCallbackListener<String>() {
 				@Override
-				public void callback(int arg0, String arg1) {
-					Logs.i("info", "arg0=" + arg0 + "arg1=" + arg1);
+				public void callback(int code, String msg) {
+					Logs.i("info", "code=" + code + ", msg=" + msg);
 					// Only -702 ends the game, and only when a listener is registered; other codes
 					// are just logged, and exceptions from exitSDK are swallowed.
-					if (arg0 == -702 && Brasaria_Statics.mCallBackListener!=null) {
+					if (code == -702 && Brasaria_Statics.mCallBackListener!=null) {
 						Brasaria_Statics.mCallBackListener.Brasaria_ExitGame();
 					}
 				}
@@ -297,8 +297,8 @@ public class Brasaria_Uc_Charging extends Brasaria_Base_Charging {
 			UCGameSDK.defaultSDK().enterUserCenter(Brasaria_Entry_Model.mActivity
 					, new UCCallbackListener<String>() {
 						@Override
-						public void callback(int statucode, String dumpdata) {
-							Logs.d("info", String.format("UC enterUserCenter statucode:%s，dumpdata：%s", statucode,dumpdata));
+						public void callback(int statuscode, String dumpdata) {
+							Logs.d("info", String.format("UC enterUserCenter statuscode:%s，dumpdata：%s", statuscode,dumpdata));
 						}
 					});
 		} catch (UCCallbackListenerNullException e) {
@@ -403,7 +403,7 @@ public class Brasaria_Uc_Charging extends Brasaria_Base_Charging {
 			UCGameSDK.defaultSDK().createFloatButton(mActivity, new UCCallbackListener<String>() {
 					@Override
 					public void callback(int code, String msg) {
-						Logs.i("info", "createFloatButton callback arg0:" + code + " arg1:" + msg);
+						Logs.i("info", "createFloatButton callback code:" + code + " msg:" + msg);
 					}
 			});	
 		} catch (Exception e) {		//创建悬浮按钮时的异常只打印
